@@ -343,10 +343,10 @@ _view.getElement("Trace").reset();
     amag = Math.sqrt(ax*ax + ay*ay);
     vmag = Math.sqrt(vx*vx + vy*vy);
   }
-  /* Vertical size of the ay element (screen y axis is inverted)
+  /* Vertical size of the ay element (the drawing panel's y axis points up, like the model's)
   */
   public double _method_for_ay_sizey () {
-    return -ay;
+    return ay;
   }
   /* Method called by Play button (user method added)
   */

@@ -11,21 +11,29 @@ import java.net.URL;
 import java.util.HashMap;
 import java.util.Map;
 import javax.swing.JFrame;
+import javax.swing.SwingUtilities;
 
 /** Usage: AppletHost CLASS [name=value ...]. Code base and document base are the working folder. */
 public class AppletHost {
-  public static void main(String[] args) throws ReflectiveOperationException, MalformedURLException {
-    open(args);
+  /** Opens the applet on the Swing event thread, as its host would. */
+  public static void main(String[] args) throws Exception {
+    SwingUtilities.invokeAndWait(() -> open(args));
   }
 
-  public static Applet open(String[] args) throws ReflectiveOperationException, MalformedURLException {
-    Applet applet = (Applet) Class.forName(args[0]).getDeclaredConstructor().newInstance();
+  public static Applet open(String[] args) {
+    Applet applet;
+    URL base;
+    try {
+      applet = (Applet) Class.forName(args[0]).getDeclaredConstructor().newInstance();
+      base = new File(".").getAbsoluteFile().toURI().toURL();
+    } catch (ReflectiveOperationException | MalformedURLException exc) {
+      throw new IllegalArgumentException(exc);
+    }
     Map<String, String> parameters = new HashMap<>();
     for (int i = 1; i < args.length; i++) {
       int equals = args[i].indexOf('=');
       parameters.put(args[i].substring(0, equals), args[i].substring(equals + 1));
     }
-    URL base = new File(".").getAbsoluteFile().toURI().toURL();
     JFrame frame = new JFrame(args[0]);
     frame.setDefaultCloseOperation(JFrame.EXIT_ON_CLOSE);
     frame.add(applet);

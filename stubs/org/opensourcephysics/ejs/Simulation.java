@@ -14,11 +14,11 @@ import java.util.Map;
 public class Simulation {
   private Model model;
   private View view;
-  private URL codebase;
   private boolean autoplay;
   private final javax.swing.Timer timer = new javax.swing.Timer(40, e -> step());
 
-  public void setCodebase(URL codebase) { this.codebase = codebase; }
+  /** Nothing is read from the code base: the view finds its images on the classpath. */
+  public void setCodebase(URL codebase) {}
   public void setModel(Model model) { this.model = model; }
   public Model getModel() { return model; }
   public void setView(View view) { this.view = view; }

@@ -99,12 +99,14 @@ public class EjsControl {
     }
   }
 
-  boolean isBound(String value) {
-    return (value.length() > 1 && value.startsWith("%") && value.endsWith("%")) || variables.containsKey(value);
+  private static boolean isExpression(String value) {
+    return value.length() > 1 && value.startsWith("%") && value.endsWith("%");
   }
 
+  boolean isBound(String value) { return isExpression(value) || variables.containsKey(value); }
+
   Object resolve(String value) {
-    if (value.length() > 1 && value.startsWith("%") && value.endsWith("%")) {
+    if (isExpression(value)) {
       String inner = value.substring(1, value.length() - 1);
       return inner.contains("(") ? run(inner) : variables.get(inner);
     }

@@ -30,7 +30,8 @@ public class VallaRio implements org.opensourcephysics.ejs.Model, org.colos.ejs.
     java.text.NumberFormat nf = java.text.NumberFormat.getInstance();
     if(nf instanceof java.text.DecimalFormat) {
       java.text.DecimalFormatSymbols sym = ((java.text.DecimalFormat) nf).getDecimalFormatSymbols();
-      sym.setDecimalSeparator('.');
+      // The symbols are a copy, so the numbers take '.' from the default format locale instead.
+      if(sym.getDecimalSeparator()!='.') java.util.Locale.setDefault(java.util.Locale.Category.FORMAT, java.util.Locale.US);
     }
     _simulation = new VallaRioSimulation(this,_simName,_parentFrame,_codebase);
     _view = (VallaRioView) _simulation.getView();

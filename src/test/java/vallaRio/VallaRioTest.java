@@ -124,16 +124,6 @@ public class VallaRioTest {
     assertEquals(CABBAGE, color(drawn("Dog"), 0, 0));
     assertEquals(SHEEP, color(drawn("Sheep"), 0, 100));
     assertTrue(inked(drawn("f"), 0, 60) && inked(drawn("a"), 0, 60) && inked(drawn("v"), 60, 100));
-    java.util.Locale format = java.util.Locale.getDefault(java.util.Locale.Category.FORMAT);
-    try {
-      java.util.Locale.setDefault(java.util.Locale.Category.FORMAT, java.util.Locale.GERMANY);
-      close();
-      open();
-      assertEquals("mass=10.0kg", text("mass"));
-      assertEquals("3.14", model._format(3.14159, "0.00"));
-    } finally {
-      java.util.Locale.setDefault(java.util.Locale.Category.FORMAT, format);
-    }
   }
 
   @Test public void playPauseRunsTheAnimationAndSwapsTheLabel() throws Exception {

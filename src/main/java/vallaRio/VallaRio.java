@@ -49,9 +49,9 @@ public class VallaRio implements org.opensourcephysics.ejs.Model, org.colos.ejs.
    * updated in _initialization1() and _evolution2().
    */
   public double distance ( ) {
-  double g = dogx-x;
-  double h = dogy-y;
-  return Math.sqrt(g*g+h*h);
+  double toDogX = dogx-x;
+  double toDogY = dogy-y;
+  return Math.sqrt(toDogX*toDogX+toDogY*toDogY);
   }
   
   public void  fpsSet ( ) {

@@ -124,8 +124,7 @@ _view.getElement("Trace").reset();
   public void _resetView() { if(_view!=null) { _view.reset(); _view.initialize(); } }
   public void _onExit() { _external.quit(); _view.onExit(); }
   public String _externalInitCommand(String externalName) {
-      StringBuffer initCmds = new StringBuffer();
-      return initCmds.toString();
+      return "";
   }
   public synchronized void _externalSetValues(boolean saving, org.colos.ejs.external.ExternalApp externalApp) {
   }

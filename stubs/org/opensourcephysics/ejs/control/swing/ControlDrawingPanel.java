@@ -21,10 +21,17 @@ import org.opensourcephysics.ejs.control.displayejs.ControlDrawable;
 public class ControlDrawingPanel extends ControlElement {
   private final List<ControlDrawable> drawables = new ArrayList<>();
   private ControlDrawable dragged = null;
+  /** The transform worked out once for the paint under way, so that a long trace does not redo it. */
+  private double[] painting = null;
   private final JPanel panel = new JPanel() {
     @Override protected void paintComponent(Graphics g) {
       super.paintComponent(g);
-      for (ControlDrawable drawable : drawables) drawable.draw((Graphics2D) g, ControlDrawingPanel.this);
+      painting = transform();
+      try {
+        for (ControlDrawable drawable : drawables) drawable.draw((Graphics2D) g, ControlDrawingPanel.this);
+      } finally {
+        painting = null;
+      }
     }
   };
 
@@ -63,6 +70,7 @@ public class ControlDrawingPanel extends ControlElement {
 
   /** Pixels per unit along x and y, and the pixel and the world point at the centre. */
   private double[] transform() {
+    if (painting != null) return painting;
     int[] gutters = getString("gutters") == null ? new int[4] : getInts("gutters");
     double xmin = getDouble("minimumX", -1), xmax = getDouble("maximumX", 1);
     double ymin = getDouble("minimumY", -1), ymax = getDouble("maximumY", 1);
